@@ -1,0 +1,180 @@
+package lorretro.see.deleted.messages.recover.deleted.messages;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * Lists chats by name and date. A tap opens that chat's messages, and a long press offers to
+ * delete the chat from the list and the database.
+ */
+public class chatAdapter extends RecyclerView.Adapter<chatAdapter.ViewHolder> {
+
+    /**
+     * This is static, so every instance shares the list last passed to the constructor. add() and
+     * the deletes below change the caller's list itself.
+     */
+    public static List<NameModel> chlist;
+    public Context mContext;
+    DBHelper dBHelper;
+
+
+    /**
+     * Inserts into the shared list and notifies only that row, so position must be within 0..size.
+     */
+    public void add(int position, NameModel item){
+        chlist.add(position,item);
+        notifyItemInserted(position);
+    }
+
+    chatAdapter(List<NameModel> chlist, Context mContext){
+        chatAdapter.chlist = chlist;
+        this.mContext = mContext;
+        dBHelper = new DBHelper(mContext);
+    }
+
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        ViewHolder viewHolder=new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.single_row,parent,false));
+
+        return viewHolder;
+
+    }
+
+    public void onBindViewHolder(ViewHolder holder, final int pos) {
+        NameModel iMessageModel = chlist.get(pos);
+        holder.demoname.setText(iMessageModel.getName());
+        holder.time.setText(iMessageModel.getDate());
+        final NameModel nameModel = iMessageModel;
+        holder.demoname.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // MessageView_Activity receives the chat only by its name, under the "chatname"
+                // extra.
+                Intent intent = new Intent(mContext, MessageView_Activity.class);
+                intent.putExtra("chatname", nameModel.getName());
+                mContext.startActivity(intent);
+                // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
+                holder.constraintLayout.setBackgroundColor(-1);
+
+            }
+        });
+
+        // This does the same as tapping the name, so the whole row responds.
+        holder.constraintLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Intent intent = new Intent(mContext, MessageView_Activity.class);
+                intent.putExtra("chatname", nameModel.getName());
+                mContext.startActivity(intent);
+                holder.constraintLayout.setBackgroundColor(-1);
+            }
+        });
+
+        holder.demoname.setOnLongClickListener(new View.OnLongClickListener() {
+            public boolean onLongClick(View view) {
+
+
+                AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+                builder.setMessage("Do you want to delete selected chat ? This can not be undone!");
+                builder.setCancelable(true);
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        // pos was captured at bind time. It points at this chat only while no
+                        // earlier row has been added or removed since.
+                        chlist.remove(pos);
+                        notifyItemRemoved(pos);
+                        // Rebinds the rows from pos onward so their handlers capture their new
+                        // positions.
+                        notifyItemRangeChanged(pos, chlist.size());
+
+                        // The database entry is removed by chat name after the list is updated.
+                        dBHelper.deleteItem(nameModel.getName());
+                    }
+                });
+                builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        dialogInterface.cancel();
+
+                    }
+                });
+                builder.create().show();
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialogInterface) {
+                    }
+                });
+                return true;
+            }
+        });
+
+        // Same delete prompt as the long press on the name.
+        holder.constraintLayout.setOnLongClickListener(new View.OnLongClickListener() {
+            public boolean onLongClick(View view) {
+
+
+                AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+                builder.setMessage("Do you want to delete selected chat ? This can not be undone!");
+                builder.setCancelable(true);
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        chlist.remove(pos);
+                        notifyItemRemoved(pos);
+                        notifyItemRangeChanged(pos, chlist.size());
+
+                        dBHelper.deleteItem(nameModel.getName());
+                    }
+                });
+                builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        dialogInterface.cancel();
+
+                    }
+                });
+                builder.create().show();
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialogInterface) {
+                    }
+                });
+                return true;
+            }
+        });
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return chlist.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        View layout;
+        TextView time, demoname;
+        LinearLayout constraintLayout;
+
+        public ViewHolder(View itemView ) {
+            super(itemView);
+
+            layout=itemView;
+            time = (TextView) layout.findViewById(R.id.time);
+
+            constraintLayout = (LinearLayout) layout.findViewById(R.id.linearLayout);
+
+            demoname = (TextView) layout.findViewById(R.id.demoname);
+
+
+
+
+        }
+    }
+
+}
