@@ -235,10 +235,10 @@ public class Status_Activity extends AppCompatActivity {
             }
         }
         catch (Exception e) {
-            Toast.makeText(getApplicationContext(), e.getMessage().toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
         }
         // The adapters hold these same list objects, which are fully filled before being attached.
-        final MyAdapter adapter = new MyAdapter(muList, Status_Activity.this);
+        final Video_Status_Adapter adapter = new Video_Status_Adapter(muList, Status_Activity.this);
         recyclerView.setAdapter(adapter);
         GridLayoutManager gridLayoutManager1 = new GridLayoutManager(this,3);
         recyclerView1.setLayoutManager(gridLayoutManager1);
@@ -250,7 +250,7 @@ public class Status_Activity extends AppCompatActivity {
      * Returns the folder's entries newest first, using the same ordering as above. Returns an
      * empty list when listFiles gives null.
      */
-    private ArrayList<File> getListFiles(File parentDir) {
+    static ArrayList<File> getListFiles(File parentDir) {
         ArrayList<File> inFiles = new ArrayList<>();
         File[] files = parentDir.listFiles();
         if(files!=null){
