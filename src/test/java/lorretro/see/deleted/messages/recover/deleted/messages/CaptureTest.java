@@ -2,8 +2,12 @@ package lorretro.see.deleted.messages.recover.deleted.messages;
 
 import static org.junit.Assert.assertEquals;
 
+import android.Manifest;
 import android.app.Notification;
+import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Process;
+import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.widget.TextView;
 
@@ -21,7 +25,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CaptureTest {
     private final android.app.Application app = RuntimeEnvironment.getApplication();
-    private final MyNotiListener listener = Robolectric.setupService(MyNotiListener.class);
+    private MyNotiListener listener;
 
     private void post(String pkg, String title, String text, long when, int flags) {
         Notification notification = new Notification.Builder(app, "seedeletedmsg")
@@ -40,7 +44,13 @@ public class CaptureTest {
     }
 
     @Test
-    public void whatsAppMessagesAreKeptAndShownOnTheLauncher() {
+    public void whatsAppMessagesAreKeptAndShownOnTheLauncher() throws Exception {
+        // The listener that the manifest registers, as the system binds it.
+        ServiceInfo registered = app.getPackageManager().resolveService(
+                new Intent(NotificationListenerService.SERVICE_INTERFACE).setPackage(app.getPackageName()), 0).serviceInfo;
+        assertEquals(Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE, registered.permission);
+        listener = Robolectric.setupService(Class.forName(registered.name).asSubclass(MyNotiListener.class));
+
         post("com.whatsapp", "Alice", "Hi", 1000, 0);
         post("com.whatsapp", "Alice", "Lunch?", 2000, 0);
         post("com.whatsapp", "Bob", "Call me", 3000, 0);

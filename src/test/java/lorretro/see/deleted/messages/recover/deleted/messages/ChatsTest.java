@@ -76,11 +76,15 @@ public class ChatsTest {
         assertEquals(1, launcherChats().getAdapter().getItemCount());
     }
 
-    @Test
-    public void messageViewShowsAndDeletesMessages() {
+    private RecyclerView alicesMessages() {
         Intent intent = new Intent(app, MessageView_Activity.class).putExtra("chatname", "Alice");
         MessageView_Activity activity = Robolectric.buildActivity(MessageView_Activity.class, intent).setup().get();
-        RecyclerView messages = (RecyclerView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return (RecyclerView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    @Test
+    public void messageViewShowsAndDeletesMessages() {
+        RecyclerView messages = alicesMessages();
         View first = Screens.row(messages, 0);
         assertEquals("Hi", text(first, R.id.demochat));
         assertEquals(new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date(10 * DAY)), text(first, R.id.mtime));
@@ -93,7 +97,7 @@ public class ChatsTest {
         answer(first.findViewById(R.id.chat_row), DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, messages.getAdapter().getItemCount());
         assertEquals("Lunch?", text(Screens.row(messages, 0), R.id.demochat));
-        assertEquals(1, new DBHelper(app).getMessages("Alice").size());
         assertEquals("Lunch?", new DBHelper(app).getMessages("Alice").get(0).getMessage());
+        assertEquals(1, alicesMessages().getAdapter().getItemCount());
     }
 }
