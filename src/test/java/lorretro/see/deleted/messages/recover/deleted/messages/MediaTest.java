@@ -3,7 +3,6 @@ package lorretro.see.deleted.messages.recover.deleted.messages;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,11 +42,6 @@ public class MediaTest {
         file.setLastModified(modified);
     }
 
-    private static Uri uri(Intent started) {
-        Intent shared = started.getParcelableExtra(Intent.EXTRA_INTENT);
-        return shared != null ? shared.getParcelableExtra(Intent.EXTRA_STREAM) : started.getData();
-    }
-
     @Before
     public void emptyStorage() throws Exception {
         Screens.emptyExternalStorage();
@@ -75,12 +69,12 @@ public class MediaTest {
             row.findViewById(R.id.btn_share).performClick();
             Intent share = Screens.nextStarted();
             assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-            assertEquals(kind[0], "content", uri(share).getScheme());
-            assertEquals("new." + kind[1], uri(share).getLastPathSegment());
+            assertEquals(kind[0], "content", Screens.startedUri(share).getScheme());
+            assertEquals("new." + kind[1], Screens.startedUri(share).getLastPathSegment());
             row.findViewById(R.id.imagem).performClick();
             Intent view = Screens.nextStarted();
             assertEquals(Intent.ACTION_VIEW, view.getAction());
-            assertEquals("new." + kind[1], uri(view).getLastPathSegment());
+            assertEquals("new." + kind[1], Screens.startedUri(view).getLastPathSegment());
         }
     }
 

@@ -3,6 +3,7 @@ package lorretro.see.deleted.messages.recover.deleted.messages;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -50,5 +51,11 @@ final class Screens {
 
     static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The uri that a started intent carries, directly or as the stream of the intent it chooses for. */
+    static Uri startedUri(Intent started) {
+        Intent chosen = started.getParcelableExtra(Intent.EXTRA_INTENT);
+        return chosen != null ? chosen.getParcelableExtra(Intent.EXTRA_STREAM) : started.getData();
     }
 }

@@ -50,11 +50,9 @@ public class StatusTest {
         return Robolectric.buildActivity(Status_Activity.class).setup().get();
     }
 
-    /** The content uri that a started intent carries, directly or inside its chooser. */
+    /** The content uri that the started intent carries. */
     private static Uri sharedUri() {
-        Intent intent = Screens.nextStarted();
-        Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
-        Uri uri = inner != null ? inner.getParcelableExtra(Intent.EXTRA_STREAM) : intent.getData();
+        Uri uri = Screens.startedUri(Screens.nextStarted());
         assertEquals("lorretro.see.deleted.messages.recover.deleted.messages.provider", uri.getAuthority());
         return uri;
     }
