@@ -147,16 +147,18 @@ public class Video_Status_Adapter extends RecyclerView.Adapter<Video_Status_Adap
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 try {
                                     // The extension is the text after the last dot. If no viewer
-                                    // handles the type, the exception is caught and the tap does
-                                    // nothing.
+                                    // handles the type, the exception is caught and a toast says so.
                                     intent.setDataAndType(FileProvider.getUriForFile(mContext,
                                             "lorretro.see.deleted.messages.recover.deleted.messages.provider", new File(pth)), mime.getMimeTypeFromExtension(pth.substring(pth.lastIndexOf(".") + 1)));
+                                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     mContext.startActivity(intent);
                                 } catch (ActivityNotFoundException e) {
+                                    Toast.makeText(mContext, "No Application Found!", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         } catch (IOException ex) {
                             ex.printStackTrace();
+                            Toast.makeText(mContext, ex.toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }.run();
@@ -176,10 +178,9 @@ public class Video_Status_Adapter extends RecyclerView.Adapter<Video_Status_Adap
         if (!des.exists()) {
             des.createNewFile();
         }
-        FileChannel source = new FileInputStream(src).getChannel();
-        FileChannel destination = new FileOutputStream(des).getChannel();
-        destination.transferFrom(source, 0, source.size());
-        source.close();
-        destination.close();
+        try (FileChannel source = new FileInputStream(src).getChannel();
+             FileChannel destination = new FileOutputStream(des).getChannel()) {
+            destination.transferFrom(source, 0, source.size());
+        }
     }
 }

@@ -88,13 +88,14 @@ public class chatAdapter extends RecyclerView.Adapter<chatAdapter.ViewHolder> {
                 builder.setCancelable(true);
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        // pos was captured at bind time. It points at this chat only while no
-                        // earlier row has been added or removed since.
-                        chlist.remove(pos);
-                        notifyItemRemoved(pos);
-                        // Rebinds the rows from pos onward so their handlers capture their new
+                        // The row's position now, not the one captured at bind time, which is
+                        // stale once a row has been added above it.
+                        int current = holder.getAdapterPosition();
+                        chlist.remove(current);
+                        notifyItemRemoved(current);
+                        // Rebinds the rows from here onward so their handlers capture their new
                         // positions.
-                        notifyItemRangeChanged(pos, chlist.size());
+                        notifyItemRangeChanged(current, chlist.size());
 
                         // The database entry is removed by chat name after the list is updated.
                         dBHelper.deleteItem(nameModel.getName());
@@ -125,9 +126,10 @@ public class chatAdapter extends RecyclerView.Adapter<chatAdapter.ViewHolder> {
                 builder.setCancelable(true);
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        chlist.remove(pos);
-                        notifyItemRemoved(pos);
-                        notifyItemRangeChanged(pos, chlist.size());
+                        int current = holder.getAdapterPosition();
+                        chlist.remove(current);
+                        notifyItemRemoved(current);
+                        notifyItemRangeChanged(current, chlist.size());
 
                         dBHelper.deleteItem(nameModel.getName());
                     }

@@ -82,13 +82,14 @@ public class msgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         DBHelper helper = new DBHelper(msgAdapter.this.mContext);
-                        // Removes the element now at the captured position. That is the bound
-                        // message only while no earlier row has moved.
-                        mmsgList.remove(mmsgList.get(position));
-                        notifyItemRemoved(position);
+                        // Removes the element at the row's current position, which stays right
+                        // when rows are added above it after binding.
+                        int current = holder.getAdapterPosition();
+                        mmsgList.remove(mmsgList.get(current));
+                        notifyItemRemoved(current);
                         // Rebinds the following rows so their handlers capture their updated
                         // positions.
-                        notifyItemRangeChanged(position, mmsgList.size());
+                        notifyItemRangeChanged(current, mmsgList.size());
                         // The database entry is matched by message text.
                         helper.deletemItem(chatModel.getMessage());
 

@@ -73,7 +73,12 @@ public class ChatsTest {
         assertEquals(1, chats.getAdapter().getItemCount());
         assertEquals("Bob", text(Screens.row(chats, 0), R.id.demoname));
         assertEquals(0, new DBHelper(app).getMessages("Alice").size());
-        assertEquals(1, launcherChats().getAdapter().getItemCount());
+
+        ((chatAdapter) chats.getAdapter()).add(0, new NameModel("Carol", "01/01/2026"));
+        answer(Screens.row(chats, 1).findViewById(R.id.demoname), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, chats.getAdapter().getItemCount());
+        assertEquals("Carol", text(Screens.row(chats, 0), R.id.demoname));
+        assertEquals(0, launcherChats().getAdapter().getItemCount());
     }
 
     private RecyclerView alicesMessages() {
@@ -98,6 +103,11 @@ public class ChatsTest {
         assertEquals(1, messages.getAdapter().getItemCount());
         assertEquals("Lunch?", text(Screens.row(messages, 0), R.id.demochat));
         assertEquals("Lunch?", new DBHelper(app).getMessages("Alice").get(0).getMessage());
-        assertEquals(1, alicesMessages().getAdapter().getItemCount());
+
+        ((msgAdapter) messages.getAdapter()).add(0, new ChatModel("Later", "01/01/2026 10:00"));
+        answer(Screens.row(messages, 1).findViewById(R.id.chat_row), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, messages.getAdapter().getItemCount());
+        assertEquals("Later", text(Screens.row(messages, 0), R.id.demochat));
+        assertEquals(0, alicesMessages().getAdapter().getItemCount());
     }
 }

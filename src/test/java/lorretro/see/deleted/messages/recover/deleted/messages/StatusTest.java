@@ -84,7 +84,9 @@ public class StatusTest {
         row.findViewById(R.id.btn_share).performClick();
         assertTrue(sharedUri().getPath().endsWith("newer.png"));
         row.findViewById(R.id.imageView2).performClick();
-        assertTrue(sharedUri().getPath().endsWith("newer.png"));
+        Intent view = Screens.nextStarted();
+        assertTrue(Screens.startedUri(view).getPath().endsWith("newer.png"));
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
     @Test
