@@ -134,7 +134,7 @@ public class Audio_adapter extends RecyclerView.Adapter<Audio_adapter.FileHolder
 
         FileHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imagem);
+            imageView = itemView.findViewById(R.id.imagem);
             btn_share = itemView.findViewById(R.id.btn_share);
             txt_dname = itemView.findViewById(R.id.txt_dname);
             txt_date = itemView.findViewById(R.id.txt_date);

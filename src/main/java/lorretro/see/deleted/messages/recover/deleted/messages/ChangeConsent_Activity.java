@@ -36,7 +36,7 @@ public class ChangeConsent_Activity extends AppCompatActivity {
         spref = getSharedPreferences("pref_ads", 0);
         editor = spref.edit();
 
-        txtConcent = (TextView) findViewById(R.id.txtConcent);
+        txtConcent = findViewById(R.id.txtConcent);
 
         ConsentInformation consentInformation = ConsentInformation.getInstance(this);
         String[] publisherIds = {"pub-0000000000000000"};
@@ -72,9 +72,9 @@ public class ChangeConsent_Activity extends AppCompatActivity {
         // Taps outside do not close the dialog, but the back key still can. In that case nothing
         // is stored.
         builder.setCanceledOnTouchOutside(false);
-        LinearLayout lin_yes = (LinearLayout) builder.findViewById(R.id.lin_yes);
-        LinearLayout lin_no = (LinearLayout) builder.findViewById(R.id.lin_no);
-        TextView txt_privacy = (TextView) builder.findViewById(R.id.txt_privacy);
+        LinearLayout lin_yes = builder.findViewById(R.id.lin_yes);
+        LinearLayout lin_no = builder.findViewById(R.id.lin_no);
+        TextView txt_privacy = builder.findViewById(R.id.txt_privacy);
         txt_privacy.setText(Html.fromHtml("<a href='https://policy.example/privacy'>Learn how our partners will collect and use data under our Privacy Policy.</a>"));
 
         txt_privacy.setOnClickListener(new View.OnClickListener() {

@@ -50,7 +50,7 @@ public class Document_adapter extends RecyclerView.Adapter<Document_adapter.File
 
     @Override
     public void onBindViewHolder(FileHolder holder, int position) {
-        final File file = new File((String)this.filesList.get(holder.getAdapterPosition()));
+        final File file = new File(this.filesList.get(holder.getAdapterPosition()));
 
         holder.btn_share.setOnClickListener(new View.OnClickListener() {
             @Override

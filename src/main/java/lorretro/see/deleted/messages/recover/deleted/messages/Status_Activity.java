@@ -96,7 +96,7 @@ public class Status_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.status_activity);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -141,11 +141,11 @@ public class Status_Activity extends AppCompatActivity {
             }
         }
 
-        lin_image_status = (LinearLayout) findViewById(R.id.lin_image_status);
-        lin_video_status = (LinearLayout) findViewById(R.id.lin_video_status);
+        lin_image_status = findViewById(R.id.lin_image_status);
+        lin_video_status = findViewById(R.id.lin_video_status);
 
-        txt_image = (TextView) findViewById(R.id.txt_image);
-        txt_video = (TextView) findViewById(R.id.txt_video);
+        txt_image = findViewById(R.id.txt_image);
+        txt_video = findViewById(R.id.txt_video);
         recyclerView = findViewById(R.id.recyclerview_image);
         recyclerView1 = findViewById(R.id.recyclerview_video);
         // The image grid is the starting tab, so the video grid stays hidden until its tab is

@@ -36,8 +36,8 @@ public class Sticker_adapter extends RecyclerView.Adapter<Sticker_adapter.FileHo
 
         FileHolder(View itemView) {
             super(itemView);
-            this.imageView = (ImageView) itemView.findViewById(R.id.imagem);
-            this.btn_share = (ImageView) itemView.findViewById(R.id.btn_share);
+            this.imageView = itemView.findViewById(R.id.imagem);
+            this.btn_share = itemView.findViewById(R.id.btn_share);
         }
     }
 

@@ -50,10 +50,10 @@ public class Video_Status_Adapter extends RecyclerView.Adapter<Video_Status_Adap
 
         FileHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView2);
-            video_View = (ImageView) itemView.findViewById(R.id.imageView3);
-            btn_save = (ImageView) itemView.findViewById(R.id.btn_save);
-            btn_share = (ImageView) itemView.findViewById(R.id.btn_share);
+            imageView = itemView.findViewById(R.id.imageView2);
+            video_View = itemView.findViewById(R.id.imageView3);
+            btn_save = itemView.findViewById(R.id.btn_save);
+            btn_share = itemView.findViewById(R.id.btn_share);
         }
 
     }

@@ -132,8 +132,8 @@ public class Video_adapter extends RecyclerView.Adapter<Video_adapter.FileHolder
 
         FileHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.imagem);
-            this.btn_share = (ImageView) view.findViewById(R.id.btn_share);
+            this.imageView = view.findViewById(R.id.imagem);
+            this.btn_share = view.findViewById(R.id.btn_share);
 
         }
     }

@@ -167,11 +167,11 @@ public class chatAdapter extends RecyclerView.Adapter<chatAdapter.ViewHolder> {
             super(itemView);
 
             layout=itemView;
-            time = (TextView) layout.findViewById(R.id.time);
+            time = layout.findViewById(R.id.time);
 
-            constraintLayout = (LinearLayout) layout.findViewById(R.id.linearLayout);
+            constraintLayout = layout.findViewById(R.id.linearLayout);
 
-            demoname = (TextView) layout.findViewById(R.id.demoname);
+            demoname = layout.findViewById(R.id.demoname);
 
 
 

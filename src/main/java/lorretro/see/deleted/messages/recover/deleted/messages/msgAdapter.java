@@ -72,7 +72,7 @@ public class msgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.constraintLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                ((smsViewholder)viewHolder).constraintLayout.setBackgroundColor(Color.GRAY);
+                holder.constraintLayout.setBackgroundColor(Color.GRAY);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                 builder.setMessage("Do you want to delete selected message ? This can not be undone!");
@@ -163,12 +163,12 @@ public class msgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public smsViewholder(View itemView) {
             super(itemView);
             layout = itemView;
-            demochat = (TextView)layout.findViewById(R.id.demochat);
-            mtime = (TextView)layout.findViewById(R.id.mtime);
+            demochat = layout.findViewById(R.id.demochat);
+            mtime = layout.findViewById(R.id.mtime);
             // This listener returns false and never consumes a long press. Deletion is handled by
             // the listener on chat_row.
             layout.setOnLongClickListener(this);
-            constraintLayout = (LinearLayout)layout.findViewById(R.id.chat_row);
+            constraintLayout = layout.findViewById(R.id.chat_row);
         }
 
         @Override
