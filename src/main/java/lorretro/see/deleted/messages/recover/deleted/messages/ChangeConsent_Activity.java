@@ -31,9 +31,9 @@ public class ChangeConsent_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.change_consent);
 
-        // Mode 0 is MODE_PRIVATE. "ads_const" becomes 0 when the user accepts or is outside the
-        // EEA, and 1 when the user declines.
-        spref = getSharedPreferences("pref_ads", 0);
+        // "ads_const" becomes 0 when the user accepts or is outside the EEA, and 1 when the user
+        // declines.
+        spref = getSharedPreferences("pref_ads", MODE_PRIVATE);
         editor = spref.edit();
 
         txtConcent = findViewById(R.id.txtConcent);

@@ -106,9 +106,9 @@ public class Status_Activity extends AppCompatActivity {
         Drawable drawable = getDrawable(R.drawable.toolbar_menu_black_dark_icon);
         toolbar.setOverflowIcon(drawable);
 
-        // Mode 0 is MODE_PRIVATE. A missing key reads as 0, which selects a plain ad request; any
-        // other stored value adds the non-personalized extras.
-        spref = getSharedPreferences("pref_ads", 0);
+        // A missing key reads as 0, which selects a plain ad request; any other stored value adds
+        // the non-personalized extras.
+        spref = getSharedPreferences("pref_ads", MODE_PRIVATE);
         ads_const = spref.getInt("ads_const",0);
 
 
@@ -330,8 +330,7 @@ public class Status_Activity extends AppCompatActivity {
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                 } else {
-                    // A duration of 0 equals Toast.LENGTH_SHORT.
-                    Toast toast = Toast.makeText(getApplicationContext(), "No Internet Connection..", 0);
+                    Toast toast = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
@@ -344,7 +343,7 @@ public class Status_Activity extends AppCompatActivity {
                     share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(Intent.createChooser(share, "Share with Friends"));
                 } else {
-                    Toast toast = Toast.makeText(getApplicationContext(), "No Internet Connection..", 0);
+                    Toast toast = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }

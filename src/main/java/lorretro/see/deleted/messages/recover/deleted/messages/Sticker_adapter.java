@@ -64,11 +64,11 @@ public class Sticker_adapter extends RecyclerView.Adapter<Sticker_adapter.FileHo
                     // getUriForFile throws for files outside the provider's configured paths, and
                     // the catch below logs it.
                     Uri photoURI = FileProvider.getUriForFile(Sticker_adapter.this.mContext, "lorretro.see.deleted.messages.recover.deleted.messages.provider", file);
-                    Intent share = new Intent("android.intent.action.SEND");
+                    Intent share = new Intent(Intent.ACTION_SEND);
                     // The MIME type comes from the file extension and is null for an unknown
                     // extension.
                     share.setType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath())));
-                    share.putExtra("android.intent.extra.STREAM", photoURI);
+                    share.putExtra(Intent.EXTRA_STREAM, photoURI);
                     share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Sticker_adapter.this.mContext.startActivity(Intent.createChooser(share, "Share using"));
                 } catch (Exception e) {
@@ -92,12 +92,12 @@ public class Sticker_adapter extends RecyclerView.Adapter<Sticker_adapter.FileHo
                             // pth is shared by the whole adapter and is overwritten on every tap.
                             Sticker_adapter.this.pth = String.valueOf(file);
                             MimeTypeMap mime = MimeTypeMap.getSingleton();
-                            Intent intent = new Intent("android.intent.action.VIEW");
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
                             try {
                                 // The extension is the text after the last dot. With no dot,
                                 // lastIndexOf gives -1 and the whole path is used.
                                 intent.setDataAndType(FileProvider.getUriForFile(mContext, "lorretro.see.deleted.messages.recover.deleted.messages.provider", new File(Sticker_adapter.this.pth)), mime.getMimeTypeFromExtension(Sticker_adapter.this.pth.substring(Sticker_adapter.this.pth.lastIndexOf(".") + 1)));
-                                intent.setFlags(268435456);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 Sticker_adapter.this.mContext.startActivity(intent);
                             } catch (ActivityNotFoundException e) {

@@ -3,6 +3,7 @@ package lorretro.see.deleted.messages.recover.deleted.messages;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,8 +64,7 @@ public class chatAdapter extends RecyclerView.Adapter<chatAdapter.ViewHolder> {
                 Intent intent = new Intent(mContext, MessageView_Activity.class);
                 intent.putExtra("chatname", nameModel.getName());
                 mContext.startActivity(intent);
-                // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-                holder.constraintLayout.setBackgroundColor(-1);
+                holder.constraintLayout.setBackgroundColor(Color.WHITE);
 
             }
         });
@@ -75,7 +75,7 @@ public class chatAdapter extends RecyclerView.Adapter<chatAdapter.ViewHolder> {
                 Intent intent = new Intent(mContext, MessageView_Activity.class);
                 intent.putExtra("chatname", nameModel.getName());
                 mContext.startActivity(intent);
-                holder.constraintLayout.setBackgroundColor(-1);
+                holder.constraintLayout.setBackgroundColor(Color.WHITE);
             }
         });
 

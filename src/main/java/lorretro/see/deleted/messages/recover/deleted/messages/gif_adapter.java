@@ -103,7 +103,7 @@ public class gif_adapter extends RecyclerView.Adapter<gif_adapter.FileHolder> {
                             // use.
                             pth = String.valueOf(file);
                             MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
-                            Intent intent = new Intent("android.intent.action.VIEW");
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
                             try {
                                 Uri n1 = FileProvider.getUriForFile(mContext, "lorretro.see.deleted.messages.recover.deleted.messages.provider", new File(pth));
                                 // The extension is the text after the last dot. With no dot the
