@@ -57,10 +57,9 @@ public class Audio_adapter extends RecyclerView.Adapter<Audio_adapter.FileHolder
             @Override
             public void onClick(View v) {
                 try {
-                    Uri uri;
                     // The authority must match the FileProvider declared for the app, or
                     // getUriForFile throws; here that is only printed.
-                    uri = FileProvider.getUriForFile(mContext, "lorretro.see.deleted.messages.recover.deleted.messages.provider", file);
+                    Uri uri = FileProvider.getUriForFile(mContext, "lorretro.see.deleted.messages.recover.deleted.messages.provider", file);
                     String extension = MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath());
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     // An unknown extension gives a null type.

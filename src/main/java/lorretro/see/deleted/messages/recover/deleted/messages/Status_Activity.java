@@ -205,8 +205,7 @@ public class Status_Activity extends AppCompatActivity {
                 // gaps cannot flip the order. If object1 is at 1000 and object2 at 2000, diff is
                 // 1000 and 1 is returned, placing the newer object2 first.
                 public int compare(final File object1, final File object2) {
-                    final  long diff;
-                    diff = object2.lastModified() - object1.lastModified();
+                    final  long diff = object2.lastModified() - object1.lastModified();
                     Log.d("complog", String.valueOf(diff));
                     if  ( diff > 0)  {
                         return  1 ;
@@ -257,8 +256,7 @@ public class Status_Activity extends AppCompatActivity {
             inFiles.addAll(Arrays.asList(files));
             Collections.sort(inFiles, new Comparator<File>(){
                 public int compare(final File object1, final File object2) {
-                    final  long diff;
-                    diff = object2.lastModified() - object1.lastModified();
+                    final  long diff = object2.lastModified() - object1.lastModified();
                     Log.d("complog", String.valueOf(diff));
                     if  ( diff > 0)  {
                         return  1 ;

@@ -113,9 +113,6 @@ public class Video_Status_Adapter extends RecyclerView.Adapter<Video_Status_Adap
                 new Runnable() {
                     public void run() {
                         try {
-                            String name = Environment.getExternalStorageDirectory().getAbsolutePath();
-                            String name2 = file.getName();
-                            File outputfile = new File(name + "/Status Saver/Status Saver/" + name2);
                             // Every click runs mkdirs, which does nothing when the folder already
                             // exists.
                             File folder = new File(Environment.getExternalStorageDirectory() + "/SeeDeletedMessages/Video/");
@@ -134,9 +131,7 @@ public class Video_Status_Adapter extends RecyclerView.Adapter<Video_Status_Adap
                                         public void onScanCompleted(String s, Uri uri) {
                                         }
                                     });
-                                    Toast toast = Toast.makeText(mContext, "Saved to gallery", Toast.LENGTH_SHORT);
-                                    View toastView = toast.getView();
-                                    toast.show();
+                                    Toast.makeText(mContext, "Saved to gallery", Toast.LENGTH_SHORT).show();
                                     mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destination)));
                                 }
                             } else {

@@ -46,17 +46,14 @@ public class chatAdapter extends RecyclerView.Adapter<chatAdapter.ViewHolder> {
 
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        ViewHolder viewHolder=new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.single_row,parent,false));
-
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.single_row,parent,false));
 
     }
 
     public void onBindViewHolder(ViewHolder holder, final int pos) {
-        NameModel iMessageModel = chlist.get(pos);
-        holder.demoname.setText(iMessageModel.getName());
-        holder.time.setText(iMessageModel.getDate());
-        final NameModel nameModel = iMessageModel;
+        final NameModel nameModel = chlist.get(pos);
+        holder.demoname.setText(nameModel.getName());
+        holder.time.setText(nameModel.getDate());
         holder.demoname.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // MessageView_Activity receives the chat only by its name, under the "chatname"

@@ -52,8 +52,7 @@ public class msgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // There is only one view type, so viewType is not used.
-        RecyclerView.ViewHolder viewHolder = new smsViewholder(LayoutInflater.from(mContext).inflate(R.layout.single_row_chat,parent,false));
-        return viewHolder;
+        return new smsViewholder(LayoutInflater.from(mContext).inflate(R.layout.single_row_chat,parent,false));
     }
 
     @Override
