@@ -11,7 +11,7 @@ import androidx.multidex.MultiDexApplication;
 
 public class Application extends MultiDexApplication {
     public static String host_url = "MvLGFZO9fjSxsX93wlD2n7UeowIt8y7talxv6ACQsySlDvniK+iHB6Rgl+TJS6mH";
-    static String ChallelDescription = "See deleted messages";
+    static String ChannelDescription = "See deleted messages";
     static String ChannelName = "seedeletedmsg";
     static String channelId = "seedeletedmsg";
 
@@ -35,7 +35,7 @@ public class Application extends MultiDexApplication {
                     ChannelName,
                     NotificationManager.IMPORTANCE_HIGH
             );
-            serviceChannel.setDescription(ChallelDescription);
+            serviceChannel.setDescription(ChannelDescription);
             NotificationManager manager = getSystemService(NotificationManager.class);
             manager.createNotificationChannel(serviceChannel);
         }

@@ -101,11 +101,11 @@ public class Audio_adapter extends RecyclerView.Adapter<Audio_adapter.FileHolder
                             MimeTypeMap myMime = MimeTypeMap.getSingleton();
                             Intent newIntent = new Intent(Intent.ACTION_VIEW);
                             try {
-                                Uri photoURI = FileProvider.getUriForFile(mContext, "lorretro.see.deleted.messages.recover.deleted.messages.provider", new File(pth));
+                                Uri uri = FileProvider.getUriForFile(mContext, "lorretro.see.deleted.messages.recover.deleted.messages.provider", new File(pth));
                                 // Takes the text after the last dot; with no dot, lastIndexOf
                                 // gives -1, so -1 + 1 = 0 and the whole path is looked up.
                                 String mimeType = myMime.getMimeTypeFromExtension(pth.substring(pth.lastIndexOf(".") + 1));
-                                newIntent.setDataAndType(photoURI, mimeType);
+                                newIntent.setDataAndType(uri, mimeType);
                                 newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 newIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 mContext.startActivity(newIntent);

@@ -47,10 +47,10 @@ public class ChangeConsent_Activity extends AppCompatActivity {
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 ConsentInformation consentInformation = ConsentInformation.getInstance(getBaseContext());
                 // Also true when the location is unknown, so those users see the dialog too.
-                boolean inCountry = consentInformation.isRequestLocationInEeaOrUnknown();
-                if (inCountry) {
+                boolean inEeaOrUnknown = consentInformation.isRequestLocationInEeaOrUnknown();
+                if (inEeaOrUnknown) {
                     txtConcent.setText("You are in EEA Country ");
-                    showdailog();
+                    showConsentDialog();
                 } else {
                     txtConcent.setText("You are not in EEA Country ");
                     editor.putInt("ads_const", 0);
@@ -65,7 +65,7 @@ public class ChangeConsent_Activity extends AppCompatActivity {
         });
     }
 
-    private void showdailog() {
+    private void showConsentDialog() {
         final Dialog builder = new Dialog(this);
         builder.setContentView(R.layout.consent_form_alphaapps);
         builder.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

@@ -56,14 +56,14 @@ public class Document_adapter extends RecyclerView.Adapter<Document_adapter.File
             @Override
             public void onClick(View view) {
                 try {
-                    String fileWithinMyDir = MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath());
+                    String extension = MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath());
                     // The authority must match the FileProvider declared for this app;
                     // getUriForFile throws if the file is outside its configured paths, which the
                     // catch below swallows.
                     Uri uri = FileProvider.getUriForFile(mContext, "lorretro.see.deleted.messages.recover.deleted.messages.provider", file);
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         // The type is null when the extension has no known MIME mapping.
-                        intent.setType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileWithinMyDir));
+                        intent.setType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
                         intent.putExtra(Intent.EXTRA_STREAM, uri);
                         // Without the read grant the receiving app cannot open the content URI.
                         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -99,12 +99,12 @@ public class Document_adapter extends RecyclerView.Adapter<Document_adapter.File
                             MimeTypeMap mime = MimeTypeMap.getSingleton();
                             Intent newIntent = new Intent(Intent.ACTION_VIEW);
                             try {
-                                Uri imageuri = FileProvider.getUriForFile(mContext, "lorretro.see.deleted.messages.recover.deleted.messages.provider",
+                                Uri uri = FileProvider.getUriForFile(mContext, "lorretro.see.deleted.messages.recover.deleted.messages.provider",
                                         new File(pth));
                                 // With no dot in the path, lastIndexOf gives -1, so the whole path
                                 // is looked up as the extension.
                                 String type = mime.getMimeTypeFromExtension(pth.substring(pth.lastIndexOf(".") + 1));
-                                newIntent.setDataAndType(imageuri, type);
+                                newIntent.setDataAndType(uri, type);
                                 newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 newIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 mContext.startActivity(newIntent);

@@ -51,7 +51,7 @@ import lorretro.see.deleted.messages.recover.deleted.messages.privacypolicy.Priv
 public class Status_Activity extends AppCompatActivity {
 
     Toolbar toolbar;
-    List<String> muList;
+    List<String> imagelist;
     List<String> videolist;
     RecyclerView recyclerView;
     RecyclerView recyclerView1;
@@ -180,7 +180,7 @@ public class Status_Activity extends AppCompatActivity {
                 txt_image.setTypeface(ResourcesCompat.getFont(Status_Activity.this,R.font.candara_regular));
             }
         });
-        muList = new ArrayList<>();
+        imagelist = new ArrayList<>();
         videolist = new ArrayList<>();
 
         File dir = new File(Environment.getExternalStorageDirectory() + File.separator + "Status Saver/");
@@ -221,10 +221,10 @@ public class Status_Activity extends AppCompatActivity {
             // skipped.
             for (int i = 0; i < filelist.length; i++) {
                 if (filelist[i].getName().endsWith(".jpg")) {
-                    muList.add(filelist[i].getAbsolutePath());
+                    imagelist.add(filelist[i].getAbsolutePath());
                 }
                 else if (filelist[i].getName().endsWith(".png")) {
-                    muList.add(filelist[i].getAbsolutePath());
+                    imagelist.add(filelist[i].getAbsolutePath());
                 }
             }
             for (int i = 0; i < filelist.length; i++) {
@@ -237,7 +237,7 @@ public class Status_Activity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
         }
         // The adapters hold these same list objects, which are fully filled before being attached.
-        final Video_Status_Adapter adapter = new Video_Status_Adapter(muList, Status_Activity.this);
+        final Video_Status_Adapter adapter = new Video_Status_Adapter(imagelist, Status_Activity.this);
         recyclerView.setAdapter(adapter);
         GridLayoutManager gridLayoutManager1 = new GridLayoutManager(this,3);
         recyclerView1.setLayoutManager(gridLayoutManager1);

@@ -107,10 +107,10 @@ public class Video_adapter extends RecyclerView.Adapter<Video_adapter.FileHolder
                             MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             try {
-                                Uri n1 = FileProvider.getUriForFile(mContext, "lorretro.see.deleted.messages.recover.deleted.messages.provider", new File(pth));
+                                Uri uri = FileProvider.getUriForFile(mContext, "lorretro.see.deleted.messages.recover.deleted.messages.provider", new File(pth));
                                 // The extension is the text after the last dot. With no dot,
                                 // lastIndexOf gives -1, so the whole path is used.
-                                intent.setDataAndType(n1, mimeTypeMap.getMimeTypeFromExtension(pth.substring(pth.lastIndexOf(".") + 1)));
+                                intent.setDataAndType(uri, mimeTypeMap.getMimeTypeFromExtension(pth.substring(pth.lastIndexOf(".") + 1)));
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 mContext.startActivity(intent);

@@ -61,18 +61,18 @@ public class chatAdapter extends RecyclerView.Adapter<chatAdapter.ViewHolder> {
                 Intent intent = new Intent(mContext, MessageView_Activity.class);
                 intent.putExtra("chatname", nameModel.getName());
                 mContext.startActivity(intent);
-                holder.constraintLayout.setBackgroundColor(Color.WHITE);
+                holder.linearLayout.setBackgroundColor(Color.WHITE);
 
             }
         });
 
         // This does the same as tapping the name, so the whole row responds.
-        holder.constraintLayout.setOnClickListener(new View.OnClickListener() {
+        holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, MessageView_Activity.class);
                 intent.putExtra("chatname", nameModel.getName());
                 mContext.startActivity(intent);
-                holder.constraintLayout.setBackgroundColor(Color.WHITE);
+                holder.linearLayout.setBackgroundColor(Color.WHITE);
             }
         });
 
@@ -114,7 +114,7 @@ public class chatAdapter extends RecyclerView.Adapter<chatAdapter.ViewHolder> {
         });
 
         // Same delete prompt as the long press on the name.
-        holder.constraintLayout.setOnLongClickListener(new View.OnLongClickListener() {
+        holder.linearLayout.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View view) {
 
 
@@ -158,7 +158,7 @@ public class chatAdapter extends RecyclerView.Adapter<chatAdapter.ViewHolder> {
 
         View layout;
         TextView time, demoname;
-        LinearLayout constraintLayout;
+        LinearLayout linearLayout;
 
         public ViewHolder(View itemView ) {
             super(itemView);
@@ -166,7 +166,7 @@ public class chatAdapter extends RecyclerView.Adapter<chatAdapter.ViewHolder> {
             layout=itemView;
             time = layout.findViewById(R.id.time);
 
-            constraintLayout = layout.findViewById(R.id.linearLayout);
+            linearLayout = layout.findViewById(R.id.linearLayout);
 
             demoname = layout.findViewById(R.id.demoname);
 

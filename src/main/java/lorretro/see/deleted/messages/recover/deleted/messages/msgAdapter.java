@@ -36,9 +36,9 @@ public class msgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
 
-    public msgAdapter(List<ChatModel> msgList, Context Context){
+    public msgAdapter(List<ChatModel> msgList, Context context){
         this.mmsgList = msgList;
-        this.mContext = Context;
+        this.mContext = context;
         Log.d("msglog","vv ");
     }
 
@@ -68,10 +68,10 @@ public class msgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
 
-        holder.constraintLayout.setOnLongClickListener(new View.OnLongClickListener() {
+        holder.chatRow.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                holder.constraintLayout.setBackgroundColor(Color.GRAY);
+                holder.chatRow.setBackgroundColor(Color.GRAY);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                 builder.setMessage("Do you want to delete selected message ? This can not be undone!");
@@ -102,7 +102,7 @@ public class msgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     public void onClick(DialogInterface dialog, int id) {
 
                         // Restores the normal row colour when the user declines.
-                        holder.constraintLayout.setBackgroundColor(msgAdapter.this.mContext.getResources().getColor(R.color.black1));
+                        holder.chatRow.setBackgroundColor(msgAdapter.this.mContext.getResources().getColor(R.color.black1));
 
                         dialog.cancel();
                     }
@@ -113,7 +113,7 @@ public class msgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         //on cancel of dialogue change backgorund color to white
-                        holder.constraintLayout.setBackgroundColor(Color.WHITE);
+                        holder.chatRow.setBackgroundColor(Color.WHITE);
 
                     }
                 });
@@ -121,11 +121,11 @@ public class msgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         });
 
-        holder.constraintLayout.setOnClickListener(new View.OnClickListener() {
+        holder.chatRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A tap resets the row to the normal colour, for example after the grey highlight.
-                holder.constraintLayout.setBackgroundColor(msgAdapter.this.mContext.getResources().getColor(R.color.black1));
+                holder.chatRow.setBackgroundColor(msgAdapter.this.mContext.getResources().getColor(R.color.black1));
 
             }
         });
@@ -153,7 +153,7 @@ public class msgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public View layout;
         TextView dateTxtV,mtime;
-        LinearLayout constraintLayout;
+        LinearLayout chatRow;
 
 
 
@@ -167,7 +167,7 @@ public class msgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // This listener returns false and never consumes a long press. Deletion is handled by
             // the listener on chat_row.
             layout.setOnLongClickListener(this);
-            constraintLayout = layout.findViewById(R.id.chat_row);
+            chatRow = layout.findViewById(R.id.chat_row);
         }
 
         @Override

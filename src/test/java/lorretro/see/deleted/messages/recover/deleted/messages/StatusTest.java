@@ -65,7 +65,7 @@ public class StatusTest {
         status("notes.txt", 4_000_000);
 
         Status_Activity activity = open();
-        assertEquals(List.of(newer.getAbsolutePath(), older.getAbsolutePath()), activity.muList);
+        assertEquals(List.of(newer.getAbsolutePath(), older.getAbsolutePath()), activity.imagelist);
         assertEquals(List.of(video.getAbsolutePath()), activity.videolist);
         assertEquals(View.GONE, activity.recyclerView1.getVisibility());
         activity.lin_video_status.performClick();
