@@ -63,14 +63,14 @@ public class Sticker_adapter extends RecyclerView.Adapter<Sticker_adapter.FileHo
                     // The authority must match the FileProvider declared for the app.
                     // getUriForFile throws for files outside the provider's configured paths, and
                     // the catch below logs it.
-                    Uri photoURI = FileProvider.getUriForFile(Sticker_adapter.this.mContext, "lorretro.see.deleted.messages.recover.deleted.messages.provider", file);
+                    Uri photoURI = FileProvider.getUriForFile(mContext, "lorretro.see.deleted.messages.recover.deleted.messages.provider", file);
                     Intent share = new Intent(Intent.ACTION_SEND);
                     // The MIME type comes from the file extension and is null for an unknown
                     // extension.
                     share.setType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath())));
                     share.putExtra(Intent.EXTRA_STREAM, photoURI);
                     share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    Sticker_adapter.this.mContext.startActivity(Intent.createChooser(share, "Share using"));
+                    mContext.startActivity(Intent.createChooser(share, "Share using"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -90,18 +90,18 @@ public class Sticker_adapter extends RecyclerView.Adapter<Sticker_adapter.FileHo
                     public void run() {
                         if (mode == 1) {
                             // pth is shared by the whole adapter and is overwritten on every tap.
-                            Sticker_adapter.this.pth = String.valueOf(file);
+                            pth = String.valueOf(file);
                             MimeTypeMap mime = MimeTypeMap.getSingleton();
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             try {
                                 // The extension is the text after the last dot. With no dot,
                                 // lastIndexOf gives -1 and the whole path is used.
-                                intent.setDataAndType(FileProvider.getUriForFile(mContext, "lorretro.see.deleted.messages.recover.deleted.messages.provider", new File(Sticker_adapter.this.pth)), mime.getMimeTypeFromExtension(Sticker_adapter.this.pth.substring(Sticker_adapter.this.pth.lastIndexOf(".") + 1)));
+                                intent.setDataAndType(FileProvider.getUriForFile(mContext, "lorretro.see.deleted.messages.recover.deleted.messages.provider", new File(pth)), mime.getMimeTypeFromExtension(pth.substring(pth.lastIndexOf(".") + 1)));
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                Sticker_adapter.this.mContext.startActivity(intent);
+                                mContext.startActivity(intent);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(Sticker_adapter.this.mContext, "No Application Found!", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, "No Application Found!", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }

@@ -15,7 +15,7 @@ public class autostart extends BroadcastReceiver {
             context.startService(new Intent(context, MyNotiListener.class));
         }
         catch (Exception e){
-            Log.d("ch","" + e.toString());
+            Log.d("ch", e.toString());
         }
     }
 }

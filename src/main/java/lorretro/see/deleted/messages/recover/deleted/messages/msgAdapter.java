@@ -80,7 +80,7 @@ public class msgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        DBHelper helper = new DBHelper(msgAdapter.this.mContext);
+                        DBHelper helper = new DBHelper(mContext);
                         // Removes the element at the row's current position, which stays right
                         // when rows are added above it after binding.
                         int current = holder.getAdapterPosition();
@@ -102,7 +102,7 @@ public class msgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     public void onClick(DialogInterface dialog, int id) {
 
                         // Restores the normal row colour when the user declines.
-                        holder.chatRow.setBackgroundColor(msgAdapter.this.mContext.getResources().getColor(R.color.black1));
+                        holder.chatRow.setBackgroundColor(mContext.getResources().getColor(R.color.black1));
 
                         dialog.cancel();
                     }
@@ -125,7 +125,7 @@ public class msgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             @Override
             public void onClick(View view) {
                 // A tap resets the row to the normal colour, for example after the grey highlight.
-                holder.chatRow.setBackgroundColor(msgAdapter.this.mContext.getResources().getColor(R.color.black1));
+                holder.chatRow.setBackgroundColor(mContext.getResources().getColor(R.color.black1));
 
             }
         });
